@@ -78,6 +78,7 @@ public abstract class SExceptionInfoBase {
   protected SExceptionInfoBase(STLLevel level, String text, ExceptionPrefix prefix, String code, ClientServerFault clientServer, ExternalReturnable externReturnable) {
     this.level = level;
     this.externReturnable = externReturnable;
+    this.clientServer = clientServer;
     this.text = text;
     this.prefix = prefix;
     // Only codes that are not externally returnable get the prefix and level prepended. Returnable
@@ -93,6 +94,7 @@ public abstract class SExceptionInfoBase {
   protected SExceptionInfoBase(STLLevel level, String text, ExceptionPrefix prefix, String code, ClientServerFault clientServer, ExternalReturnable externReturnable, ProtocolSpecificError protSpecific) {
     this.level = level;
     this.externReturnable = externReturnable;
+    this.clientServer = clientServer;
     this.text = text;
     this.prefix = prefix;
     this.protSpecific = protSpecific;

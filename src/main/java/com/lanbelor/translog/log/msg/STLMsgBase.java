@@ -42,6 +42,7 @@ import com.lanbelor.translog.log.processor.STLProcObjBase;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -51,8 +52,6 @@ import java.util.UUID;
 
 import org.apache.log4j.Logger;
 import org.json.JSONObject;
-
-import sun.misc.BASE64Encoder;
 
 /**
  * One transaction log message. It carries the descriptive fields, a tree of timed parts, and the
@@ -1486,12 +1485,12 @@ public class STLMsgBase implements STLI,STLGenUtils {
 			return threadID.value();
 		}else if(tag.equals("THREAD_ID_B64")){
 			// The bytes come from the platform default charset.
-			return new BASE64Encoder().encode((threadID.value()).getBytes());
+			return Base64.getEncoder().encodeToString((threadID.value()).getBytes());
 		}else if(tag.equals("CONTEXT_ID")){
 			// A null contextID yields the string "null" through concatenation.
 			return contextID() + "";
 		}else if(tag.equals("CONTEXT_ID_B64")){
-			return new BASE64Encoder().encode((contextID() + "").getBytes());
+			return Base64.getEncoder().encodeToString((contextID() + "").getBytes());
 		}else if(tag.equals("MESSAGE_ID")){
 			// Precedence is contextRefID, then contextID. If neither exists, a random UUID becomes
 			// the contextID, which also adds it to the index IDs.
@@ -1505,12 +1504,12 @@ public class STLMsgBase implements STLI,STLGenUtils {
 			}
 		}else if(tag.equals("MESSAGE_ID_B64")){
 			if(contextRefID() != null){
-				return new BASE64Encoder().encode(contextRefID().getBytes());
+				return Base64.getEncoder().encodeToString(contextRefID().getBytes());
 			} else if(contextID() != null){
-				return new BASE64Encoder().encode(contextID().getBytes());
+				return Base64.getEncoder().encodeToString(contextID().getBytes());
 			} else {
 				contextID(UUID.randomUUID().toString());
-				return new BASE64Encoder().encode(contextID().getBytes());
+				return Base64.getEncoder().encodeToString(contextID().getBytes());
 			}
 		}else if(tag.equals("CONTEXT_REF_ID")){
 			return contextRefID() != null?contextRefID():contextID()+"";

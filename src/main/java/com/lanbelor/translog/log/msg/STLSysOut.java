@@ -489,7 +489,7 @@ public class STLSysOut extends STLGenUtilSysOut implements STLI {
     }
 
     public STLPart startPart(STLIdent ident) {
-        actPart = new STLPart(ident.getClass(), ident.getMethodName());
+        actPart = new STLPart(ident.getClassName(), ident.getMethodName());
         actPart.stl = this;
         actPart.start();
         return actPart;
