@@ -6,7 +6,6 @@ package stl;
 
 import com.lanbelor.releaseinfo.ReleaseInfo;
 
-import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,25 +32,9 @@ public class JReleaseInfoViewer {
         }
     }
 
-    /**
-     * Opens a window with the values, built on the Swing event thread. In a headless
-     * environment the HeadlessException of the JFrame propagates.
-     */
-    public void showInfo() {
-        try {
-            SwingUtilities.invokeAndWait(this::openFrame);
-        } catch (InvocationTargetException e) {
-            Throwable cause = e.getCause();
-            if (cause instanceof RuntimeException) {
-                throw (RuntimeException) cause;
-            }
-            if (cause instanceof Error) {
-                throw (Error) cause;
-            }
-            throw new IllegalStateException(cause);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
+    /** Opens a window with the values, built on the Swing event thread. */
+    public void showInfo() throws Exception {
+        SwingUtilities.invokeAndWait(this::openFrame);
     }
 
     private void openFrame() {
