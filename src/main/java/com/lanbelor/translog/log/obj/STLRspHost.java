@@ -5,7 +5,7 @@ package com.lanbelor.translog.log.obj;
  */
 public class STLRspHost extends STLValue<STLHost> {
 
-    public static final STLRspHost RspHost_local = new STLRspHost(STLHost.localHostName());
+    public static final STLRspHost RspHost_local = new STLRspHost(STLInitHost.InitHost_local.getHostName());
 
     public STLRspHost(String hostName) {
         super(STLTag.TAG_RspHost, new STLHost(STLTag.TAG_RspHost, hostName));
