@@ -759,8 +759,8 @@ public class STLMsgBase implements STLI,STLGenUtils {
 			//stop actPart
 			if(actPart!=null){
 				// The log is not back at its root part. An exception is thrown and caught only to
-				// log a stack trace at notice level, and the loop then climbs until actPart is the
-				// root part.
+				// log a stack trace at notice level; the loop then stops each remaining part, and the
+				// root part is stopped last.
 				if(actPart.parent!=null){
 
 					try{
@@ -770,10 +770,10 @@ public class STLMsgBase implements STLI,STLGenUtils {
 						//stop the remaining parts up to the main part
 						while(actPart.parent!=null){
 							warn("Stopping '"+actPart+"' for you");
-							actPart = actPart.parent;
 
 							stopActPart();
 						}
+						stopActPart();
 					}
 				}else{
 					stopActPart();

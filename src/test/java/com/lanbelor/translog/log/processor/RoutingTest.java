@@ -103,5 +103,15 @@ class RoutingTest {
         assertTrue(out.contains("DEBUG [Outer:run] outer debug") && out.contains("DEBUG [Inner:step] inner debug passed on"), out);
         assertTrue(out.contains("INFO [Child:step] child of quiet at processor level"), out);
         assertFalse(out.contains("hidden"), out);
+
+        String left = stdout(() -> {
+            STL stl = msg("left");
+            stl.startPart("Outer", "a");
+            stl.startPart("Inner", "b");
+            stl.commit();
+        });
+        assertTrue(left.contains("Stopping 'STLPart [Inner:b]") && left.contains("[Inner:b] STLPart.STOP:doneIn :"), left);
+        assertTrue(left.contains("[Outer:a] STLPart.STOP:doneIn :"), left);
+        assertEquals(1, left.split("\\[SGW.XdsRegistry.r1:left\\] STLPart.STOP:doneIn :", -1).length - 1, left);
     }
 }
