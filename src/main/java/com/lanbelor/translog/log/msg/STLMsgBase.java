@@ -1432,7 +1432,7 @@ public class STLMsgBase implements STLI,STLGenUtils {
 		//just allow the first time the contextRefID
 		if(stl.contextRefID() == null){
 			stl.contextRefID(stl.getID().value());
-			addSubTransactionMarker(stl.contextID());
+			addSubTransactionMarker(stl.contextRefID());
 		}	
 	}
 	

@@ -94,13 +94,13 @@ class MessageTest {
     @Test
     void threadLogAndChildMergeIntoParent() throws Exception {
         useConfig(sysOut("", "<Filter/>"));
+        STL child = msg("child");
         String out = stdout(() -> {
             STL parent = msg("parent");
             STL thread = parent.stlForThread("Worker", "run");
             thread.error("in thread");
             thread.addPatID("pat-1");
             thread.commit();
-            STL child = msg("child");
             parent.addChildMessage(child);
             child.info("in child");
             assertEquals(parent.getID().value(), child.contextID());
@@ -113,7 +113,7 @@ class MessageTest {
         int parentAt = out.indexOf("SGW/XdsRegistry/r1/parent");
         assertTrue(out.indexOf("ERROR [Worker:run] in thread") > parentAt, out);
         assertTrue(out.contains("[{_SubThreadRef:Worker:run"), out);
-        assertTrue(out.contains("[{_SubTransactionRef:"), out);
+        assertTrue(out.contains("[{_SubTransactionRef:" + child.getID().value()), out);
         assertTrue(out.indexOf("SGW/XdsRegistry/r1/child") < parentAt, "the child is committed first: " + out);
     }
 
