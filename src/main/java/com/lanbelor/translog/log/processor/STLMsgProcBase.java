@@ -562,7 +562,9 @@ public abstract class STLMsgProcBase<A extends STLProcObjBase, B extends Process
                     }
                     dataCopied = true;
                 }
+                long started = System.nanoTime();
                 STLSensitiveDataHandler.SensitiveDataRemovedRsp rsp = handler.removeSensitiveData(data,l);
+                ((STLMsgBase)l).increaseSensitiveDataHandlingTime(System.nanoTime() - started);
                 if (rsp.getLength() > 0)countHandlersUsed++;
                 // Holds only the most recent handler's count, so the trace shows the last
                 // handler's figure, not a total.
@@ -600,7 +602,9 @@ public abstract class STLMsgProcBase<A extends STLProcObjBase, B extends Process
             }
             for (STLSensitiveDataHandler handler : sensitiveDataHandler){
                 if (!handler.isActive())continue;
+                long started = System.nanoTime();
                 STLSensitiveDataHandler.SensitiveDataRemovedRsp rsp = handler.removeSensitiveData(data,l);
+                ((STLMsgBase)l).increaseSensitiveDataHandlingTime(System.nanoTime() - started);
                 if (rsp.getLength() > 0)countHandlersUsed++;
                 lengthRemoved = rsp.getLength();
                 // The content is replaced only when a handler returns new bytes.

@@ -1,5 +1,6 @@
 package com.lanbelor.translog.log.processor;
 
+import static com.lanbelor.translog.log.STLTestSupport.log4j;
 import static com.lanbelor.translog.log.STLTestSupport.msg;
 import static com.lanbelor.translog.log.STLTestSupport.stdout;
 import static com.lanbelor.translog.log.STLTestSupport.sysOut;
@@ -12,6 +13,7 @@ import com.lanbelor.translog.log.msg.STL;
 import com.lanbelor.translog.log.obj.STLContentString;
 import com.lanbelor.translog.log.obj.STLLevel;
 
+import org.apache.log4j.spi.LoggingEvent;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -74,6 +76,9 @@ class ContentTest {
         String byDefault = withSignature("", "", "");
         assertTrue(byDefault.contains("<a><ds:Signature " + SIGNATURE.substring("<ds:Signature ".length() + 300) + "<b/></a>"),
                 "the default handler cuts 300 bytes after the start: " + byDefault);
+        String commitLine = log4j(() -> withSignature("", "", "")).stream().map(LoggingEvent::getRenderedMessage)
+                .filter(m -> m.contains("sensitiveDataHandlingTime")).findFirst().orElse("");
+        assertTrue(commitLine.contains("sensitiveDataHandlingTime '") && !commitLine.contains("sensitiveDataHandlingTime '0.0.ms'"), commitLine);
 
         String overwritten = withSignature("", "<SensitiveDataHandler patternStart=\"&lt;ds:Signature\" patternEnd=\"&lt;/ds:Signature>\" minLength2Remove=\"100\"/>", "");
         assertTrue(overwritten.contains("<a><ds:Signature" + "*".repeat(SIGNATURE.length() - "<ds:Signature</ds:Signature>".length()) + "</ds:Signature><b/></a>"), overwritten);
