@@ -31,6 +31,7 @@ import com.lanbelor.translog.log.obj.STLType;
 import com.lanbelor.translog.log.obj.STLUser;
 import com.lanbelor.translog.log.obj.STLValue;
 import com.lanbelor.translog.log.obj.STLVersionInfo;
+import com.lanbelor.translog.log.processor.STLMsgProcBase;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -237,8 +238,8 @@ public class STLSysOut extends STLGenUtilSysOut implements STLI {
 
     /**
      * A Throwable becomes its full stack trace. Content becomes a "type-description" header
-     * followed by its cached data on the next line. Anything else goes through string
-     * concatenation, so null prints as "null".
+     * followed by its cached data on the next line. An Object[] (the varargs forms) is joined as a
+     * message joins it. Anything else goes through string concatenation, so null prints as "null".
      */
     public String toExecptionTxt(Object o) {
         if (o instanceof Throwable) {
@@ -248,6 +249,9 @@ public class STLSysOut extends STLGenUtilSysOut implements STLI {
         }
         if (o instanceof STLContent) {
             return "STLContent:" + ((STLContent) o).getType() +"-"+ ((STLContent) o).getDescription() + "\n" + new String(((STLContent) o).cachedData(this));
+        }
+        if (o instanceof Object[]) {
+            return STLMsgProcBase.buildString((Object[]) o);
         }
         return o + "";
 

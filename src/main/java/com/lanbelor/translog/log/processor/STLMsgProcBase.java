@@ -398,7 +398,7 @@ public abstract class STLMsgProcBase<A extends STLProcObjBase, B extends Process
      * Elements are joined with no separator and null becomes "null": {"a", 1, null} gives
      * "a1null".
      */
-    protected String buildString(Object... obj){
+    public static String buildString(Object... obj){
         StringBuffer s = new StringBuffer();
         for (int i = 0; i < obj.length; i++) {
             s.append(obj[i] + "");

@@ -24,8 +24,9 @@ class STLSysOutTest {
             stl.addContent(STLLevel.DEBUG, new STLContentString("body", "request"));
             stl.startPart(getClass(), "check");
             stl.warn("careful");
+            stl.info("t1 joined ", 42, " parts");
         });
-        assertEquals("INFO [Service:handle] hello\nDEBUG [Service:handle] body\nWARN [STLSysOutTest:check] careful\n", out);
+        assertEquals("INFO [Service:handle] hello\nDEBUG [Service:handle] body\nWARN [STLSysOutTest:check] careful\nINFO [STLSysOutTest:check] t1 joined 42 parts\n", out);
     }
 
     @Test
