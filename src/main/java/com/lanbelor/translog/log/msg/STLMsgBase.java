@@ -773,11 +773,9 @@ public class STLMsgBase implements STLI,STLGenUtils {
 
 							stopActPart();
 						}
-						stopActPart();
 					}
-				}else{
-					stopActPart();
 				}
+				stopActPart();
 			}
 
 			//set duration now
