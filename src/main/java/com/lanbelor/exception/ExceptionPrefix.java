@@ -39,7 +39,7 @@ public enum ExceptionPrefix {
 	CDR("cdr", "028", "Clinical Data Repository"),
 	V2CLIENT("hv2c", "029", "HL7 V2 Client"),
 	V2SERVER("hv2s", "030", "HL7 V2 Server"),
-	V3Server("hv3s", "028", "HL7 V3 Server");
+	V3Server("hv3s", "031", "HL7 V3 Server");
 	
 	//
 	// Members

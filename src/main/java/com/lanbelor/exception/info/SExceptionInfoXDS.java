@@ -11,11 +11,7 @@ import com.lanbelor.translog.log.obj.STLLevel;
 public class SExceptionInfoXDS extends SExceptionInfo {
 	// Additional attributes for support remoteand local Exception fault handling
 	enum XDSErrorServices {
-		/**
-		 * P and R carry the same label, so errorService() alone can't tell them apart. Compare the
-		 * enum constants themselves, not their labels.
-		 */
-		P("Provide and Register-b"),R("Provide and Register-b"),
+		P("Provide and Register-b"),R("Register-b"),
 		SQ("Stored Query"), RS("Retrieve Document Set"),
 		XGQ("XGQ = Cross Gateway Query"), XGR("XGR = Cross Gateway Retrieve"),
 		/**

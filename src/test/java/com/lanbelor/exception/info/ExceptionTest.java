@@ -129,6 +129,8 @@ class ExceptionTest {
     void catalogueFlagsAndUniqueCodes() throws Exception {
         assertEquals(SExceptionInfo.ClientServerFault.CLIENT, SExceptionInfoXDS.IHE_XDSDuplicateUniqueIdInRegistry.getClientServer());
         assertEquals(SExceptionInfo.ClientServerFault.SERVER, SExceptionInfoXDS.IHE_DocumentQueued.getClientServer());
+        assertEquals(SExceptionInfo.ClientServerFault.CLIENT, new SExceptionInfoXDS(STLLevel.ERROR, "client", "clientFault",
+                SExceptionInfo.ClientServerFault.CLIENT, SExceptionInfo.ExternalReturnable.NO).getClientServer());
         IllegalArgumentException e = assertThrows(IllegalArgumentException.class, () -> new SExceptionInfoCDM(STLLevel.ERROR, "again", "00014",
                 SExceptionInfo.ClientServerFault.SERVER, SExceptionInfo.ExternalReturnable.NO, SExceptionInfo.ProtocolSpecificError.YES, null));
         assertTrue(e.getMessage().startsWith("Duplicate exception code 'spirit:cdm.025.4.00014'"), e.getMessage());

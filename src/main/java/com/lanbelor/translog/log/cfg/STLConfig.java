@@ -306,6 +306,8 @@ public class STLConfig extends CS implements SpiritCodeSystem {
 						}
 					}, 10L, 10L, TimeUnit.SECONDS);
 
+		} else {
+			STLMsgBase.setMonitor(null);
 		}
 
 		STLMsgDispatcher.clear();

@@ -525,7 +525,10 @@ public class STLMsgBase implements STLI,STLGenUtils {
 	 * Returns null when nothing is registered under the name.
 	 */
 	public static STL instanceFromCurrentThread(String name) {
-		STL stl  = currentThreadLogs.get(name);
+		STL stl;
+		synchronized (currentThreadLogs){
+			stl = currentThreadLogs.get(name);
+		}
 		return stl;
 	}
 	@Override

@@ -112,13 +112,13 @@ public class STLPart {
             childs = new ArrayList<STLPart>(5);
         }
         if (!childs.contains(part)) {
+            if (part.parent != null) {
+                throw new RuntimeException("STLPart has already parent, same part used for two parents! - part :" + part + ", oldParent :" + part.parent + ", newParent :" + this);
+            }
             // The key uses this part's key at the moment of adding, so children added earlier keep
             // the key they got then.
             part.completePartKey = completePartKey + "/" + part.completePartKey;
             childs.add(part);
-            if (part.parent != null) {
-                throw new RuntimeException("STLPart has already parent, same part used for two parents! - part :" + part + ", oldParent :" + part.parent + ", newParent :" + this);
-            }
             part.parent = this;
         }
     }

@@ -44,8 +44,8 @@ public class STLTag<A extends STLValue<?>> {
     public static final STLTag<StringValue> TAG_Parts = new STLTag<StringValue>(STLTagType.METADATA, "Parts", "PAR", STLTag.Object_Type_StringArray);
     public static final STLTag<StringValue> TAG_PartsTime = new STLTag<StringValue>(STLTagType.METADATA, "PartsTime", "PTIM", STLTag.Object_Type_StringArray);
     public static final STLTag<StringValue> TAG_ERROR_MSG = new STLTag<StringValue>(STLTagType.METADATA, "EerrorMsg", "ERRM", STLTag.Object_Type_StringArray);
-    public static final STLTag<STLPatID> TAG_RQ_SIZE = new STLTag<STLPatID>(STLTagType.METADATA, "RqSize", "RQS");
-    public static final STLTag<STLPatID> TAG_RSP_SIZE = new STLTag<STLPatID>(STLTagType.METADATA, "RspSize", "RSPS");
+    public static final STLTag<STLRequestSize> TAG_RQ_SIZE = new STLTag<STLRequestSize>(STLTagType.METADATA, "RqSize", "RQS");
+    public static final STLTag<STLResponseSize> TAG_RSP_SIZE = new STLTag<STLResponseSize>(STLTagType.METADATA, "RspSize", "RSPS");
     /**
      * Key and display are equal here. This is allowed because keys and displays are checked in
      * separate maps.

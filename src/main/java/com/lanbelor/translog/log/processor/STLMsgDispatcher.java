@@ -38,6 +38,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.apache.log4j.Logger;
 
@@ -52,7 +53,7 @@ public class STLMsgDispatcher
 	private static Logger l = Logger.getLogger(STLMsgDispatcher.class);
 	
 	private STLMsgProcBase<STLProcObjBase, ProcessorCfg>[] processors = null; 
-	private static HashMap<String,STLMsgDispatcher> workers = new HashMap<String,STLMsgDispatcher>();
+	private static ConcurrentHashMap<String,STLMsgDispatcher> workers = new ConcurrentHashMap<String,STLMsgDispatcher>();
 	private STLLevel overallLevel = null;
 	private STLLevel overalContentlLevel = null;
 	

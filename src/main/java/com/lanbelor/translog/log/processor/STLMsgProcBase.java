@@ -45,7 +45,7 @@ public abstract class STLMsgProcBase<A extends STLProcObjBase, B extends Process
     /**
      * Keyed by the part's complete key; written under its own lock.
      */
-    private Map<String, PartShouldLog> partShouldLog = new HashMap<String, PartShouldLog>();
+    private Map<String, PartShouldLog> partShouldLog = new ConcurrentHashMap<String, PartShouldLog>();
     /**
      * Values are either an STLLevel forced by a content filter or Boolean false for no match.
      */

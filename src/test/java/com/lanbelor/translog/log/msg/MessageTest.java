@@ -20,6 +20,7 @@ import com.lanbelor.translog.log.obj.STLCurrentThreadPolicy;
 import com.lanbelor.translog.log.obj.STLDevice;
 import com.lanbelor.translog.log.obj.STLLevel;
 import com.lanbelor.translog.log.obj.STLRequestSize;
+import com.lanbelor.translog.log.obj.STLTag;
 import com.lanbelor.translog.log.obj.STLType;
 
 import java.util.Base64;
@@ -183,6 +184,7 @@ class MessageTest {
             assertEquals("client.example", json.getJSONArray("InitHost").getString(0));
             assertEquals("server.example", json.getString("RspHost"));
             assertEquals(12, json.getLong("RqSize"));
+            assertEquals(12L, STLTag.TAG_RQ_SIZE.cast(stl.getRqSize()).value());
             assertEquals(1, json.getJSONArray("parts").length(), json.toString());
             assertEquals("Slow:part", json.getJSONArray("parts").getJSONObject(0).getString("part"));
             String messageId = stl.stringValueForKey("MESSAGE_ID");
