@@ -52,7 +52,7 @@ public interface STL {
      */
     public void trace (final Object trace);
 
-    public void trace(Object... a);
+    public void trace(Object... trace);
 
 
     public void debug(final Object debug);
@@ -62,33 +62,33 @@ public interface STL {
 
     public void info (final Object info);
 
-    public void info(Object... a);
+    public void info(Object... info);
 
 
     
     public void notice (final Object notice);
 
-    public void notice(String os, Object o);
+    public void notice(String msg, Object obj);
 
     public void warn (final Object warn);
 
-    public void warn (String os, Object o);
+    public void warn (String msg, Object obj);
 
 
     public void error (final Object err);
 
-    public void error(String oa, Object o);
+    public void error(String msg, Object obj);
 
     public void critical (final Object crit);
 
-    public void critical(String i, Object a);
+    public void critical(String msg, Object obj);
 
-    public void alert (final Object a);
-    public void alert (String i, Object a);
+    public void alert (final Object alert);
+    public void alert (String msg, Object obj);
 
-    public void emergency (final Object e);
+    public void emergency (final Object emergency);
 
-    public void emergency (String i, Object a);
+    public void emergency (String msg, Object obj);
 
 
     /**

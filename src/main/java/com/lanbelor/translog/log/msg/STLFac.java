@@ -17,9 +17,9 @@ public class STLFac extends STLFacBase<STL> {
      * All arguments are passed unchanged and in the same order to STLFacBase.
      */
     public STLFac(final STLType _stlType,
-                  final STLDevice _mainDevice, final STLActor _futureMainAction, final STLActorInstance _futureMainActor, final STLAction _futureMainActorInstanz,
+                  final STLDevice _mainDevice, final STLActor _futureMainActor, final STLActorInstance _futureMainActorInstanz, final STLAction _futureMainAction,
                   final STLCurrentThreadPolicy addToCurrentThreadPolicy) {
-        super(_stlType, _mainDevice, _futureMainAction, _futureMainActor, _futureMainActorInstanz, addToCurrentThreadPolicy);
+        super(_stlType, _mainDevice, _futureMainActor, _futureMainActorInstanz, _futureMainAction, addToCurrentThreadPolicy);
     }
 
 }

@@ -64,8 +64,7 @@ public class STLMsgDispatcher
 	private STLMsgDispatcher(STLMsgBase stlBase)
 	throws Exception
 	{
-	    // Despite its name, stop holds the start time used for the doneIn figure.
-	    long stop = System.currentTimeMillis();
+	    long start = System.currentTimeMillis();
 		String msgDesc = "for Type :" + stlBase.getType().name() + ", " +
 						 "Device :" + stlBase.getDevice() + ", "+
 						 "Actor :" + stlBase.getActor() + ", " +
@@ -357,7 +356,7 @@ public class STLMsgDispatcher
 					"usedProcessor.size :" + processors.length + ", " + 
 					"overallLevel is '" + overallLevel + ", " +
 					"overalContentlLevel is '" + overalContentlLevel + "' , " +
-					"doneIn :" + (System.currentTimeMillis() - stop));
+					"doneIn :" + (System.currentTimeMillis() - start));
 	}
 	
 	public static STLMsgDispatcher msgProcInstance(STLMsgBase stlBase)
@@ -961,24 +960,23 @@ public class STLMsgDispatcher
 		mapProcessorClasses.put("FileJsonProcessor", STLMsgProcJSONFile.class.getName());
 	}
 	
-	private long lastMillis = -1;
+	private long lastNanos = -1;
 	
 	/**
 	 * The first call only starts the clock and returns 0. Later calls return the nanoTime gap in
-	 * milliseconds: 2,500,000 ns gives 2.5. lastMillis holds nanoseconds.
+	 * milliseconds: 2,500,000 ns gives 2.5.
 	 */
 	public float millisSinceLastLog() {
-		if(lastMillis == -1) 
+		if(lastNanos == -1) 
 		{
-			lastMillis = System.nanoTime();
-			return (float)0.0;
+			lastNanos = System.nanoTime();
+			return 0f;
 		}
-		long l = System.nanoTime() - lastMillis;
+		long l = System.nanoTime() - lastNanos;
 		// A second nanoTime call is taken here, so the time spent between the two calls is not
 		// counted.
-		lastMillis = System.nanoTime();
-		float ff = ((float)l/(float)1000000);
-		return (float) ff;
+		lastNanos = System.nanoTime();
+		return (float)l/1000000;
 	}
 	
 	public STLLevel getOverallLevel() 
