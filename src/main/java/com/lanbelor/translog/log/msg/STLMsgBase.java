@@ -394,7 +394,7 @@ public class STLMsgBase implements STLI,STLGenUtils {
 					STLAction action,
 					STLType type) throws Exception {
 		//No refresh, if the avoidReInit property is set
-		if(getProp("avoidReInit")!=null)
+		if(getProp(PROP_AVOID_REINIT)!=null)
 			return;
 
 		if (logger.isDebugEnabled()) {
@@ -788,7 +788,7 @@ public class STLMsgBase implements STLI,STLGenUtils {
 			// thread log hands its processor objects to the parent's and merges into it.
 			if(!isThreadLog){
 				//check for exceeding default threshold
-				Object check = getProp("IgnoreDurationAlert");
+				Object check = getProp(STLConfig.IgnoreDurationAlert);
 
 				// The IgnoreDurationAlert property is cast to String, so any non-String value
 				// stored under that key throws ClassCastException here.
