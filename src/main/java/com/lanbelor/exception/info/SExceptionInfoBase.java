@@ -295,8 +295,7 @@ public abstract class SExceptionInfoBase {
         if (ci == null) {
           return null;
         }
-        CodeObject co = ci.getCI(code);
-        return co;
+        return ci.getCI(code);
       } catch (CodeSystemException e) {
         // Wrapped unchecked, so every getter that consults the code system can throw it.
         throw new RuntimeException(e);

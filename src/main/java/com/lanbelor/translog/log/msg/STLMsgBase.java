@@ -816,16 +816,12 @@ public class STLMsgBase implements STLI,STLGenUtils {
 
 				long commitTime = System.currentTimeMillis()-stop;
 
-				try {
-					// parentOfThread is always set for logs built by createLogForThread, which is
-					// the only way isThreadLog becomes true.
-					dispatch.commitThreadLog(parentOfThread.pObjs, pObjs);
+				// parentOfThread is always set for logs built by createLogForThread, which is
+				// the only way isThreadLog becomes true.
+				dispatch.commitThreadLog(parentOfThread.pObjs, pObjs);
 
-					//merge thread log with parent - afterwards, the thread log is useless
-					mergeThreadLog(duration);
-				} catch (Exception e) {
-					throw e;
-				}
+				//merge thread log with parent - afterwards, the thread log is useless
+				mergeThreadLog(duration);
 
 				logger.info("["+actPart.getIdent().toString()+"] Thread Log Duration :"+duration.value()
 						+".ms, commit :"+commitTime
@@ -1576,37 +1572,34 @@ public class STLMsgBase implements STLI,STLGenUtils {
 		JSONObject json = new JSONObject();
 
 		//use traditional key approach
-		STL stl = this;
-		String key = null;
-
-		key = useKeyTag?STLTag.TAG_Device.key():STLTag.TAG_Device.display();
+		String key = useKeyTag?STLTag.TAG_Device.key():STLTag.TAG_Device.display();
 		if(usedTags==null || usedTags.contains(key)) {
-			json.put(key, stl.getDevice().name());
+			json.put(key, getDevice().name());
 		}
 
 		key = useKeyTag?STLTag.TAG_Actor.key():STLTag.TAG_Actor.display();
 		if(usedTags==null || usedTags.contains(key)) {
-			json.put(key, stl.getActor().name());
+			json.put(key, getActor().name());
 		}
 
 		key = useKeyTag?STLTag.TAG_ActorInstance.key():STLTag.TAG_ActorInstance.display();
 		if(usedTags==null || usedTags.contains(key)) {
-			json.put(key, stl.getActorInstance()!=null?stl.getActorInstance().value():"-");
+			json.put(key, getActorInstance()!=null?getActorInstance().value():"-");
 		}
 
 		key = useKeyTag?STLTag.TAG_Action.key():STLTag.TAG_Action.display();
 		if(usedTags==null || usedTags.contains(key)) {
-			json.put(key, stl.getAction().value());
+			json.put(key, getAction().value());
 		}
 
 		key = useKeyTag?STLTag.TAG_ContextID.key():STLTag.TAG_ContextID.display();
 		if(usedTags==null || usedTags.contains(key)) {
-			json.put(key, stl.contextID() != null?stl.contextID():"-");
+			json.put(key, contextID() != null?contextID():"-");
 		}
 
 		key = useKeyTag?STLTag.TAG_ContextRefID.key():STLTag.TAG_ContextRefID.display();
 		if(usedTags==null || usedTags.contains(key)) {
-			json.put(key, stl.contextRefID() != null?stl.contextRefID():"-");
+			json.put(key, contextRefID() != null?contextRefID():"-");
 		}
 
 		//try to extract transaction id + message id
@@ -1614,7 +1607,7 @@ public class STLMsgBase implements STLI,STLGenUtils {
 		if(usedTags==null || usedTags.contains(key)) {
 			// The property must be a Map<String,String>, and the header is looked up in lower
 			// case. Without the map the key is left out entirely.
-			Map<String,String> headers = (Map<String,String>)stl.getProp("HttpInputHeader");
+			Map<String,String> headers = (Map<String,String>)getProp("HttpInputHeader");
 			if(headers!=null) {
 				String id = headers.get("transactionuniqueid");
 				json.put(key, id!=null?id:"-");
@@ -1623,14 +1616,14 @@ public class STLMsgBase implements STLI,STLGenUtils {
 
 		key = useKeyTag?"MSGID":"MessageID";
 		if(usedTags==null || usedTags.contains(key)) {
-			String msgID = (String)stl.getProp("messageID");
+			String msgID = (String)getProp("messageID");
 			json.put(key, msgID!=null?msgID:"-");
 		}
 
 		key = useKeyTag?STLTag.TAG_Duration.key():STLTag.TAG_Duration.display();
 		if(usedTags==null || usedTags.contains(key)) {
 			//committed duration or the time elapsed so far
-			Long duration = stl.getDuration()!=null?stl.getDuration().value():(System.currentTimeMillis()-stl.getCreaDate().value());
+			Long duration = getDuration()!=null?getDuration().value():(System.currentTimeMillis()-getCreaDate().value());
 			json.put(key, duration+"");
 
 			if(communicationPartTime>0) {
@@ -1642,12 +1635,12 @@ public class STLMsgBase implements STLI,STLGenUtils {
 
 		key = useKeyTag?STLTag.TAG_RQ_SIZE.key():STLTag.TAG_RQ_SIZE.display();
 		if(usedTags==null || usedTags.contains(key)) {
-			json.put(key, stl.getRqSize()!=null?stl.getRqSize().value():-1);
+			json.put(key, getRqSize()!=null?getRqSize().value():-1);
 		}
 
 		key = useKeyTag?STLTag.TAG_RSP_SIZE.key():STLTag.TAG_RSP_SIZE.display();
 		if(usedTags==null || usedTags.contains(key)) {
-			json.put(key, stl.getRspSize()!=null?stl.getRspSize().value():-1);
+			json.put(key, getRspSize()!=null?getRspSize().value():-1);
 		}
 
 		key = useKeyTag?STLTag.TAG_CreaDate.key():STLTag.TAG_CreaDate.display();
@@ -1655,18 +1648,18 @@ public class STLMsgBase implements STLI,STLGenUtils {
 			// A new formatter is built per call because SimpleDateFormat is not thread-safe. The
 			// result is 17 digits down to milliseconds.
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmssSSS");
-			json.put(key, sdf.format(stl.getCreaDate().value()));
+			json.put(key, sdf.format(getCreaDate().value()));
 		}
 
 		key = useKeyTag?STLTag.TAG_VersionInfo.key():STLTag.TAG_VersionInfo.display();
 		if(usedTags==null || usedTags.contains(key)) {
-			json.put(key, stl.getVersionInfo()!=null?stl.getVersionInfo().value():"-");
+			json.put(key, getVersionInfo()!=null?getVersionInfo().value():"-");
 		}
 
 		key = useKeyTag?STLTag.TAG_InitHost.key():STLTag.TAG_InitHost.display();
 		if(usedTags==null || usedTags.contains(key)) {
 			List<String> hosts = new ArrayList<String>();
-			for(STLInitHost h:stl.getInitHosts()) {
+			for(STLInitHost h:getInitHosts()) {
 				hosts.add(h.getHostName().trim());
 			}
 			json.put(key, hosts);
@@ -1674,13 +1667,13 @@ public class STLMsgBase implements STLI,STLGenUtils {
 
 		key = useKeyTag?STLTag.TAG_RspHost.key():STLTag.TAG_RspHost.display();
 		if(usedTags==null || usedTags.contains(key)) {
-			json.put(key, stl.getRspHost().value().getHostName().trim());
+			json.put(key, getRspHost().value().getHostName().trim());
 		}
 
 		key = useKeyTag?STLTag.TAG_LEVEL_NAME.key():STLTag.TAG_LEVEL_NAME.display();
 		if(usedTags==null || usedTags.contains(key)) {
 			List<String> levels = new ArrayList<String>();
-			STLLevel levelsUsed[] = stl.getLevelsUsed();
+			STLLevel levelsUsed[] = getLevelsUsed();
 			for(STLLevel level:levelsUsed) {
 				if(level!=null) {
 					levels.add(level.name());
@@ -1693,7 +1686,7 @@ public class STLMsgBase implements STLI,STLGenUtils {
 		key = useKeyTag?STLTag.TAG_ERROR_MSG.key():STLTag.TAG_ERROR_MSG.display();
 		if(usedTags==null || usedTags.contains(key)) {
 			List<String> errors = new ArrayList<String>();
-			for(STLValue<?> val:stl.getValues()) {
+			for(STLValue<?> val:getValues()) {
 				if(STLTag.TAG_ERROR_MSG.key().equals(val.tag().key())) {
 					String code = ((STLErrorMsg)val).code();
 					System.out.println("code :"+code);

@@ -243,8 +243,7 @@ public class STLSysOut extends STLGenUtilSysOut implements STLI {
      */
     public String toExecptionTxt(Object o) {
         if (o instanceof Throwable) {
-            Throwable e = ((Throwable) o);
-            return SUtil.stacktraceToString(e);
+            return SUtil.stacktraceToString((Throwable) o);
 
         }
         if (o instanceof STLContent) {

@@ -24,7 +24,7 @@ public class STLException<A extends Throwable> extends STLContent<A> {
 
     public STLException(A content) {
         // The throwable's message becomes the description and may be null.
-        super(content, ((Throwable)content).getMessage());
+        super(content, content.getMessage());
     }
 
     @Override
@@ -47,7 +47,7 @@ public class STLException<A extends Throwable> extends STLContent<A> {
         } else {
             // Appending "" turns a null message into the text "null", so length() below cannot
             // fail.
-            String msg = ((Throwable)content).getMessage() + "";
+            String msg = content.getMessage() + "";
             // Messages over 100 characters keep the first 100 plus "..". For example, a
             // 150-character message becomes 102 characters.
             if (msg.length() > 100)
@@ -108,7 +108,7 @@ public class STLException<A extends Throwable> extends STLContent<A> {
             } else if (getContent() != null) {
                 // The class name is written as a header before the stack trace.
                 buffer.write(("BaseThrowable :" + getType() + "\n").getBytes());
-                ((Throwable)getContent()).printStackTrace(new PrintStream(buffer));
+                getContent().printStackTrace(new PrintStream(buffer));
             } else
                 buffer.write("NULL Throwable".getBytes());
         } catch (IOException e1) {
@@ -155,7 +155,7 @@ public class STLException<A extends Throwable> extends STLContent<A> {
             // The wrapped content is the same object as se, so this prints se's own stack trace.
             if (getContent() != null) {
                 buffer.write(("BaseThrowable :" + getType() + "\n").getBytes());
-                ((Throwable)getContent()).printStackTrace(new PrintStream(buffer));
+                getContent().printStackTrace(new PrintStream(buffer));
             } else
                 buffer.write("NULL Throwable".getBytes());
 
@@ -175,7 +175,7 @@ public class STLException<A extends Throwable> extends STLContent<A> {
     @Override
     public String getType() {
         // Both callers here invoke this only after checking that content is not null.
-        return ((Throwable)getContent()).getClass().getName();
+        return getContent().getClass().getName();
     }
 
 }

@@ -268,7 +268,7 @@ public abstract class STLMsgProcBase<A extends STLProcObjBase, B extends Process
             // Boolean false marks that no filter matched, so the regex scan is not repeated for
             // this key; only an STLLevel is ever returned.
             if (obj == null){
-                obj = new java.lang.Boolean(false);
+                obj = Boolean.FALSE;
             }
         }
         if (add){
@@ -484,7 +484,7 @@ public abstract class STLMsgProcBase<A extends STLProcObjBase, B extends Process
     private synchronized PartShouldLog getShouldLog(STLPart part, boolean trace) {
         // Re-reads the cache under the lock, because another thread may have filled this key after
         // the unlocked lookup.
-        PartShouldLog shouldLog = partShouldLog.get(part.completePartKey().toString());
+        PartShouldLog shouldLog = partShouldLog.get(part.completePartKey());
         if (shouldLog == null){
             if (trace)l.trace("setShouldLogForPart - start to init shouldLog for '"+part.completePartKey()+"'");
             // Filter-specific part filters take precedence; the global list is only tried when
@@ -522,8 +522,7 @@ public abstract class STLMsgProcBase<A extends STLProcObjBase, B extends Process
                     }
                     // passToNextPart defaults to true, so child parts inherit this decision unless
                     // the filter turns it off.
-                    PartShouldLog sl = new PartShouldLog(new STLShouldLog(level,levelContent),null,partCfg.getAttrValBool("passToNextPart",true));
-                    return sl;
+                    return new PartShouldLog(new STLShouldLog(level,levelContent),null,partCfg.getAttrValBool("passToNextPart",true));
                 }else{
                     if (trace)l.trace("setShouldLogForPart - part '"+part.getIdent()+"' is NOT matching regEx :"+partCfg.getFilter());
                 }
